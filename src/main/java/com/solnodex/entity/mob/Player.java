@@ -105,6 +105,7 @@ public class Player extends Mob {
 
 		if (Main.time_left <= 0) {
 			Main.state = Main.State.TIME_OVER;
+			level.mobs.clear();
 		}
 
 		// Completion needs the GAME state and no mobs left. For 200 updates the banner shows; on
