@@ -55,9 +55,12 @@ class GameTest {
 	private void click(int x, int y) {
 		main.dispatchEvent(new MouseEvent(main, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
 		main.dispatchEvent(new MouseEvent(main, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
-		main.render();
-		main.render();
-		main.dispatchEvent(new MouseEvent(main, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
+		try {
+			main.render();
+			main.render();
+		} finally {
+			main.dispatchEvent(new MouseEvent(main, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
+		}
 	}
 
 	private void update(int times) {
