@@ -129,25 +129,23 @@ public class Main extends Canvas implements Runnable {
 	}
 	
 	/**
-	 * Listeners were already added in initialize; adding them again here registers each one twice,
-	 * so every key and mouse event arrives twice.
+	 * The listeners were already added in initialize, so this only starts the game thread.
 	 */
 	public synchronized void start() {
 		running = true;
 		thread = new Thread(this, "Main");
 		thread.start();
-		addKeyListener(keyboard);
-		addMouseListener(mouse);
-		addMouseMotionListener(mouse);
 	}
 	
 	/**
-	 * Join waits for the game thread, so calling this from that thread itself blocks without end.
+	 * Join waits for the game thread, so the game thread itself, calling this once its loop ends,
+	 * skips it.
 	 */
-	public synchronized void stop() {
+	public void stop() {
 		running = false;
 		try {
-			thread.join();
+			if(Thread.currentThread() != thread)
+				thread.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -192,8 +190,7 @@ public class Main extends Canvas implements Runnable {
 			
 		}
 		
-		// Runs on the game thread once the loop ends, which is the case the join above cannot
-		// finish.
+		// Runs on the game thread once the loop ends; stop skips the join there.
 		stop();
 	}
 	
