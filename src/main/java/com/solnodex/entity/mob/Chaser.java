@@ -54,17 +54,17 @@ public class Chaser extends Mob {
 			// Each axis steps by at most one pixel per update, toward the player, and never past
 			// the player's coordinate.
 			if (x < player.getX()) {
-				xa += Math.min(speed, player.getX() - (getX()));
+				xa += Math.min(speed, player.getX() - getX());
 			}
 			if (x > player.getX()) {
-				xa -= Math.min(speed, player.getX() + (getX()));
+				xa -= Math.min(speed, player.getX() + getX());
 			}
 
 			if (y < player.getY()) {
-				ya += Math.min(speed, player.getY() - (getY()));
+				ya += Math.min(speed, player.getY() - getY());
 			}
 			if (y > player.getY()) {
-				ya -= Math.min(speed, player.getY() + (getY()));
+				ya -= Math.min(speed, player.getY() + getY());
 			}
 		}
 
