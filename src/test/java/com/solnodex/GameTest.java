@@ -69,6 +69,14 @@ class GameTest {
 		}
 	}
 
+	/** The clip's thread may take a moment to start or stop. */
+	private void assertMusic(boolean playing) throws InterruptedException {
+		for (int i = 0; i < 300 && main.backgroundmusic.clip.isRunning() != playing; i++) {
+			Thread.sleep(10);
+		}
+		assertEquals(playing, main.backgroundmusic.clip.isRunning());
+	}
+
 	/** Level 1 in play, the player at tile x, y and one dog, far off at tile 40, 40. */
 	private Chaser play(int x, int y) {
 		Main.state = Main.State.GAME;
@@ -90,13 +98,13 @@ class GameTest {
 	}
 
 	@Test
-	void startsOnTheMenuWithMusic() {
+	void startsOnTheMenuWithMusic() throws InterruptedException {
 		assertTrue(main.isShowing());
 		assertEquals(798, SwingUtilities.getWindowAncestor(main).getWidth());
 		assertEquals(600, SwingUtilities.getWindowAncestor(main).getHeight());
 		assertSame(Level.menu_level, main.level);
 		assertEquals(31 << 4, main.player.getX());
-		assertTrue(main.backgroundmusic.clip.isRunning());
+		assertMusic(true);
 		main.render();
 		main.render();
 		assertEquals(Main.State.MENU, Main.state);
@@ -148,10 +156,7 @@ class GameTest {
 			key(KeyEvent.VK_M, false);
 			assertEquals(!before, main.mute);
 			update(1);
-			for (int i = 0; i < 100 && main.backgroundmusic.clip.isRunning() != before; i++) {
-				Thread.sleep(10);
-			}
-			assertEquals(before, main.backgroundmusic.clip.isRunning());
+			assertMusic(before);
 		}
 	}
 
